@@ -16,7 +16,7 @@ public class SplashActivityTest {
 
     @Test
     public void startReadsTheSettingsAndOpensTheVideoScreen() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(splash.getString(R.string.yt_key), SplashActivity.yt_key);
         assertEquals("admob", SplashActivity.active_ads);

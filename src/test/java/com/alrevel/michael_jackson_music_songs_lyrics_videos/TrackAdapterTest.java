@@ -22,7 +22,7 @@ public class TrackAdapterTest {
 
     @Test
     public void rowsShowEachTrackAndIcLouncherWhenItsImageFails() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(new TrackAdapter(activity, List.of(

@@ -40,7 +40,7 @@ public class VideoActivityTest {
     /** Starts the app at SplashActivity, as its launcher does, and follows it to VideoActivity. */
     static Intent launchFromSplash() throws Exception {
         SearchServer.start();
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return shadowOf(splash).getNextStartedActivity();
     }
 
