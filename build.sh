@@ -8,7 +8,7 @@ res=() packages=()
 for aar in aar/*/*.aar; do
     dir=aars/${aar#aar/}
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ "${aar:4:4}" = main ] && classes=classes || classes=test-classes
+    [[ $aar == aar/main/* ]] && classes=classes || classes=test-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $classes
     done

@@ -21,7 +21,7 @@ import java.util.List;
 public class TrackAdapterTest {
 
     @Test
-    public void rowsShowEachTrackAndIcLouncherWhenItsImageFails() {
+    public void rowsShowEachTrackAndIcLouncherWhenItsImageFails() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

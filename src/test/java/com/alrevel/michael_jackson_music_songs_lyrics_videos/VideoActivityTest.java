@@ -45,18 +45,18 @@ public class VideoActivityTest {
     }
 
     /** Opens the video screen and runs it until the first fetch has ended. */
-    static VideoActivity openVideoScreen(Intent intent) {
+    static VideoActivity openVideoScreen(Intent intent) throws InterruptedException {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         runUntil(() -> activity.dialog != null && !activity.dialog.isShowing());
         return activity;
     }
 
-    static void runUntil(BooleanSupplier done) {
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
     }
 
