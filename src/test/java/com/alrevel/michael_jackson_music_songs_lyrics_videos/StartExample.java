@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * The start (mvn -B test -Pstart): plays the host's part. It launches SplashActivity, follows each
  * activity that the app starts, taps the first video and prints what each screen shows.
@@ -24,13 +26,14 @@ public class StartExample {
         System.out.println("SplashActivity started " + intent.getComponent().getShortClassName());
 
         VideoActivity video = VideoActivityTest.openVideoScreen(intent);
-        VideoActivityTest.runUntil(() -> ((ImageView) video.recView.getChildAt(0).findViewById(R.id.vid_image)).getDrawable() != null);
+        VideoActivityTest.runUntil(() -> VideoActivityTest.firstThumbnail(video).getDrawable() != null);
         System.out.println("VideoActivity banner: " + ((TextView) video.Banner.getChildAt(0)).getText());
         System.out.println("VideoActivity grid, " + video.adapter.getItemCount() + " videos:");
-        for (int i = 0; i < video.recView.getChildCount(); i++) {
+        List<String> titles = VideoActivityTest.gridTitles(video);
+        for (int i = 0; i < titles.size(); i++) {
             ImageView thumbnail = video.recView.getChildAt(i).findViewById(R.id.vid_image);
             System.out.println("  [" + (thumbnail.getDrawable() == null ? "no thumbnail" : "thumbnail")
-                    + "] " + VideoActivityTest.gridTitles(video).get(i));
+                    + "] " + titles.get(i));
         }
 
         VideoActivityTest.tap(video.recView, 0);

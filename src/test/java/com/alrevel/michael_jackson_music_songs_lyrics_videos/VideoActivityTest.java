@@ -60,6 +60,10 @@ public class VideoActivityTest {
         }
     }
 
+    static ImageView firstThumbnail(VideoActivity activity) {
+        return activity.recView.getChildAt(0).findViewById(R.id.vid_image);
+    }
+
     static List<String> gridTitles(VideoActivity activity) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < activity.recView.getChildCount(); i++) {
@@ -90,8 +94,8 @@ public class VideoActivityTest {
         View banner = activity.Banner.getChildAt(0);
         assertTrue(banner instanceof com.google.android.gms.ads.AdView);
         assertTrue(banner.getHeight() > 0);
-        runUntil(() -> ((ImageView) activity.recView.getChildAt(0).findViewById(R.id.vid_image)).getDrawable() != null);
-        assertTrue(((ImageView) activity.recView.getChildAt(0).findViewById(R.id.vid_image)).getDrawable() instanceof BitmapDrawable);
+        runUntil(() -> firstThumbnail(activity).getDrawable() != null);
+        assertTrue(firstThumbnail(activity).getDrawable() instanceof BitmapDrawable);
         assertEquals(ARTIST_TITLES, gridTitles(activity));
     }
 

@@ -21,11 +21,8 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
         listener.onInitializationSuccess(this, new YouTubePlayer() {
             @Override
             public void setFullscreen(boolean fullscreen) {
-                if (fullscreen) {
-                    ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                } else {
-                    ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                }
+                ((Activity) getContext()).getWindow().setFlags(fullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
             @Override
