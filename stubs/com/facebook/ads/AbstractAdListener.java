@@ -8,4 +8,7 @@ public abstract class AbstractAdListener {
 
     public void onInterstitialDismissed(Ad ad) {
     }
+
+    public void onError(Ad ad, AdError adError) {
+    }
 }

@@ -23,4 +23,7 @@ public class AdView extends TextView {
     public void loadAd() {
         setText("Facebook banner " + placementId);
     }
+
+    public void destroy() {
+    }
 }

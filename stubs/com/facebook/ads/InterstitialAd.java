@@ -1,5 +1,6 @@
 // Stand-in for Facebook's Audience Network interstitial: a load completes on the main looper after
 // loadAd returns, and show() reports the dismissal the same way, each to the listener set by then.
+// Loads fail while a test sets noFill.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class InterstitialAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AbstractAdListener adListener;
     private boolean loaded;
+    public static boolean noFill;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -21,8 +23,9 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         handler.post(() -> {
-            loaded = true;
-            if (adListener != null) adListener.onAdLoaded(this);
+            loaded = !noFill;
+            if (adListener != null && noFill) adListener.onError(this, new AdError());
+            else if (adListener != null) adListener.onAdLoaded(this);
         });
     }
 

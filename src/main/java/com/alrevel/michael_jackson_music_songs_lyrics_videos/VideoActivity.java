@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdListener;
@@ -128,7 +129,7 @@ public class VideoActivity extends AppCompatActivity {
         artist = getResources().getString(R.string.artis);
 
         // vidList is filled only through InterFirst, which runs once this first interstitial has
-        // loaded.
+        // loaded or failed to load.
         LoadInterFirst();
 
         Banner = (RelativeLayout) findViewById(R.id.bannerContainer);
@@ -253,6 +254,12 @@ public class VideoActivity extends AppCompatActivity {
                     InterFirst();
                 }
 
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    super.onError(ad, adError);
+                    InterFirst();
+                }
+
             });
         }else{
             interstitialAd = new InterstitialAd(this);
@@ -264,6 +271,12 @@ public class VideoActivity extends AppCompatActivity {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     interstitialAd.isLoaded();
+                    InterFirst();
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     InterFirst();
                 }
             });
@@ -306,13 +319,15 @@ public class VideoActivity extends AppCompatActivity {
                         adShowing = 0;
                     }
                 });
+            } else {
+                new FetchData().execute();
             }
         }
     }
 
     /**
-     * The player opens only from the ad's dismiss listener. After that, the next ad is preloaded
-     * and the click counter is reset.
+     * The player opens from the ad's dismiss listener, or at once when no ad is loaded. After an
+     * ad, the next ad is preloaded and the click counter is reset.
      */
     public void DisplayVideoInterstitial() {
 
@@ -330,6 +345,10 @@ public class VideoActivity extends AppCompatActivity {
                         adShowing=0;
                     }
                 });
+            }else{
+                Intent i = new Intent(getApplicationContext(), YTPlayer.class);
+                i.putExtra("url", vidUrl);
+                startActivity(i);
             }
         }else{
             if(interstitialAd.isLoaded()){
@@ -346,18 +365,32 @@ public class VideoActivity extends AppCompatActivity {
                     }
 
                 });
+            }else{
+                Intent i = new Intent(getApplicationContext(), YTPlayer.class);
+                i.putExtra("url", vidUrl);
+                startActivity(i);
             }
         }
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // A fetch still running would otherwise dismiss the dialog after its window is gone.
+        if (dialog != null) dialog.dismiss();
+        if (adView != null) adView.destroy();
+        if (fbView != null) fbView.destroy();
+        super.onDestroy();
+    }
 
     @SuppressLint("StaticFieldLeak")
     private class FetchData extends AsyncTask<Void, Void, Void> {
         String data = "";
         String ttittle, tthumbb, uurlll;
         Video video;
+        // Handed to vidList on the UI thread, where the grid reads it.
+        List<Object> found = new ArrayList<>();
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -389,11 +422,13 @@ public class VideoActivity extends AppCompatActivity {
 
                     data = data + line;
                 }
+                bufferedReader.close();
+                httpURLConnection.disconnect();
 
                 try {
                     JSONObject JO = new JSONObject(data);
-                    // A JSONException stops the loop, but items added before the failing one stay
-                    // in vidList.
+                    // A JSONException stops the loop, but items found before the failing one still
+                    // go to vidList.
                     JSONArray getParam = JO.getJSONArray("items");
 
                     // Each search result holds its title and thumbnail under "snippet"
@@ -406,19 +441,22 @@ public class VideoActivity extends AppCompatActivity {
 
 
                         video = new Video(ttittle, uurlll, tthumbb);
-                        vidList.add(video);
+                        found.add(video);
 
                         Log.d("Video Title", ttittle);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failed = true;
                 }
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -428,9 +466,11 @@ public class VideoActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
 
             // Runs on the UI thread even after a network or parse error, so the grid may refresh
-            // with no new items.
+            // with no new items, and a toast tells of the error.
+            vidList.addAll(found);
             adapter.notifyDataSetChanged();
             dialog.dismiss();
+            if (failed) Toast.makeText(VideoActivity.this, "Videos could not be loaded", Toast.LENGTH_LONG).show();
         }
     }
 

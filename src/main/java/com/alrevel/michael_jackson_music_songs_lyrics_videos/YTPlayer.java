@@ -39,8 +39,11 @@ public class YTPlayer extends YouTubeBaseActivity implements
 
         player.setFullscreen(true);
 
-        // cueVideo prepares the video without starting it, so the user has to press play.
-        player.cueVideo(url);
+        // cueVideo prepares the video without starting it, so the user has to press play. A
+        // restored player keeps its video and position.
+        if (!wasRestored) {
+            player.cueVideo(url);
+        }
 
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -115,6 +116,30 @@ public class VideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("mj0000003", playerUrl(activity));
         assertEquals(0, VideoActivity.adShowing);
+    }
+
+    @Test
+    public void withNoInterstitialTheGridStillFillsAndTheThirdClickOpensThePlayer() throws Exception {
+        Intent intent = launchFromSplash();
+        com.google.android.gms.ads.InterstitialAd.noFill = true;
+        try {
+            VideoActivity activity = openVideoScreen(intent);
+            assertEquals(ARTIST_TITLES, gridTitles(activity));
+            VideoActivity.adShowing = 2;
+            tap(activity.recView, 2);
+            assertEquals("mj0000003", playerUrl(activity));
+        } finally {
+            com.google.android.gms.ads.InterstitialAd.noFill = false;
+        }
+    }
+
+    @Test
+    public void leavingWhileTheVideosLoadClosesTheDialogAndTheFetchEndsQuietly() throws Exception {
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, launchFromSplash()).setup();
+        runUntil(() -> controller.get().dialog != null);
+        controller.pause().stop().destroy();
+        assertFalse(controller.get().dialog.isShowing());
+        runUntil(() -> !controller.get().vidList.isEmpty());
     }
 
     @Test

@@ -29,4 +29,7 @@ public class AdView extends TextView {
     public void loadAd(AdRequest adRequest) {
         setText("AdMob banner " + adUnitId);
     }
+
+    public void destroy() {
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AdMob SDK's interstitial: a load completes on the main looper after loadAd
-// returns, and show() reports the close the same way, each to the listener set by then.
+// returns, and show() reports the close the same way, each to the listener set by then. Loads
+// fail (no fill, code 3) while a test sets noFill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private boolean loaded;
+    public static boolean noFill;
 
     public InterstitialAd(Context context) {
     }
@@ -24,8 +26,9 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         handler.post(() -> {
-            loaded = true;
-            if (adListener != null) adListener.onAdLoaded();
+            loaded = !noFill;
+            if (adListener != null && noFill) adListener.onAdFailedToLoad(3);
+            else if (adListener != null) adListener.onAdLoaded();
         });
     }
 
