@@ -376,7 +376,6 @@ public class VideoActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // A fetch still running would otherwise dismiss the dialog after its window is gone.
         if (dialog != null) dialog.dismiss();
         if (adView != null) adView.destroy();
         if (fbView != null) fbView.destroy();
@@ -388,7 +387,7 @@ public class VideoActivity extends AppCompatActivity {
         String data = "";
         String ttittle, tthumbb, uurlll;
         Video video;
-        // Handed to vidList on the UI thread, where the grid reads it.
+        // Handed to vidList on the UI thread.
         List<Object> found = new ArrayList<>();
         boolean failed;
 

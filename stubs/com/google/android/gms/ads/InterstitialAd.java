@@ -1,6 +1,6 @@
 // Stand-in for the AdMob SDK's interstitial: a load completes on the main looper after loadAd
 // returns, and show() reports the close the same way, each to the listener set by then. Loads
-// fail (no fill, code 3) while a test sets noFill.
+// fail while a test sets noFill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
