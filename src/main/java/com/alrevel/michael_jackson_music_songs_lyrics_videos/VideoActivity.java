@@ -385,8 +385,7 @@ public class VideoActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     private class FetchData extends AsyncTask<Void, Void, Void> {
         String data = "";
-        String ttittle, tthumbb, uurlll;
-        Video video;
+        String title, thumbnail, videoId;
         // Handed to vidList on the UI thread.
         List<Object> found = new ArrayList<>();
         boolean failed;
@@ -425,24 +424,23 @@ public class VideoActivity extends AppCompatActivity {
                 httpURLConnection.disconnect();
 
                 try {
-                    JSONObject JO = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // A JSONException stops the loop, but items found before the failing one still
                     // go to vidList.
-                    JSONArray getParam = JO.getJSONArray("items");
+                    JSONArray items = json.getJSONArray("items");
 
                     // Each search result holds its title and thumbnail under "snippet"
-                    for (int i = 0; i < getParam.length(); i++) {
-                        JSONObject paramItems = getParam.getJSONObject(i).getJSONObject("snippet");
-                        ttittle = paramItems.getString("title");
-                        tthumbb = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
+                        title = snippet.getString("title");
+                        thumbnail = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
                         // The videoId stored as the Video url is what YTPlayer later cues.
-                        uurlll = getParam.getJSONObject(i).getJSONObject("id").getString("videoId");
+                        videoId = items.getJSONObject(i).getJSONObject("id").getString("videoId");
 
 
-                        video = new Video(ttittle, uurlll, tthumbb);
-                        found.add(video);
+                        found.add(new Video(title, videoId, thumbnail));
 
-                        Log.d("Video Title", ttittle);
+                        Log.d("Video Title", title);
                     }
 
                 } catch (JSONException e) {
