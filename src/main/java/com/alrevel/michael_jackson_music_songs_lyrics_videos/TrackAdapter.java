@@ -59,9 +59,9 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            songImage = (ImageView) itemView.findViewById(R.id.imgSong);
-            songtitle = (TextView) itemView.findViewById(R.id.songTitle);
-            username = (TextView) itemView.findViewById(R.id.songUser);
+            songImage = itemView.findViewById(R.id.imgSong);
+            songtitle = itemView.findViewById(R.id.songTitle);
+            username = itemView.findViewById(R.id.songUser);
         }
     }
 }

@@ -132,7 +132,7 @@ public class VideoActivity extends AppCompatActivity {
         // loaded or failed to load.
         LoadInterFirst();
 
-        Banner = (RelativeLayout) findViewById(R.id.bannerContainer);
+        Banner = findViewById(R.id.bannerContainer);
 
         // Any value other than "fb" selects the AdMob banner.
         if(SplashActivity.active_ads.equals("fb")){
@@ -149,7 +149,7 @@ public class VideoActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
         }
 
-        recView = (RecyclerView) findViewById(R.id.recViewVid);
+        recView = findViewById(R.id.recViewVid);
         recView.setHasFixedSize(true);
         recView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         // The 2 here must match the GridLayoutManager span count above, or the offsets won't line

@@ -57,8 +57,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoImage = (ImageView) itemView.findViewById(R.id.vid_image);
-            videoTitle = (TextView) itemView.findViewById(R.id.vid_title);
+            videoImage = itemView.findViewById(R.id.vid_image);
+            videoTitle = itemView.findViewById(R.id.vid_title);
         }
     }
 }

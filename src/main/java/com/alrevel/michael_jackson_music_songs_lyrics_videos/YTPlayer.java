@@ -26,7 +26,7 @@ public class YTPlayer extends YouTubeBaseActivity implements
         url = getIntent().getExtras().getString("url");
         key = SplashActivity.yt_key;
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.playtube);
+        youTubePlayerView = findViewById(R.id.playtube);
 
         // Uses the same API key as the search in VideoActivity.
         youTubePlayerView.initialize(key, this);
