@@ -40,8 +40,7 @@ public class SharedPreference {
      * Returns "FIRST" until setAppRunFirst has stored a value.
      */
     public String getAppRunFirst(){
-        String AppRunFirst = pref.getString(KEY_SET_APP_RUN_FIRST, "FIRST");
-        return AppRunFirst;
+        return pref.getString(KEY_SET_APP_RUN_FIRST, "FIRST");
     }
 
 }

@@ -3,7 +3,6 @@ package com.alrevel.michael_jackson_music_songs_lyrics_videos;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -183,8 +182,7 @@ public class VideoActivity extends AppCompatActivity {
      * For example, 10 dp on a screen with density 2.0 gives 20 px.
      */
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
 
@@ -228,8 +226,7 @@ public class VideoActivity extends AppCompatActivity {
         }else {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(SplashActivity.vid_inter);
-            AdRequest adRedInt = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRedInt);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -264,8 +261,7 @@ public class VideoActivity extends AppCompatActivity {
         }else{
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(SplashActivity.vid_inter);
-            AdRequest adRedInt = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRedInt);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
