@@ -34,17 +34,17 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder listMusic = (ViewHolder) holder;
+        ViewHolder trackHolder = (ViewHolder) holder;
         // Every entry in the list must be a Track, or this cast throws ClassCastException.
-        Track tracklist = (Track) trackList.get(position);
+        Track track = (Track) trackList.get(position);
 
         // If the song image fails to load, ic_louncher is shown in its place.
-        Glide.with(context).load(tracklist.getSongImg()).asBitmap()
+        Glide.with(context).load(track.getSongImg()).asBitmap()
                 .error(R.drawable.ic_louncher)
-                .into(listMusic.songImage);
+                .into(trackHolder.songImage);
 
-        listMusic.songtitle.setText(tracklist.getSongTitle());
-        listMusic.username.setText(tracklist.getSongUser());
+        trackHolder.songtitle.setText(track.getSongTitle());
+        trackHolder.username.setText(track.getSongUser());
     }
 
     @Override

@@ -19,11 +19,11 @@ import java.util.List;
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     Context context;
-    List<Object> mRecView;
+    List<Object> videoList;
 
-    public VideoAdapter(Context context, List<Object> mRecView) {
+    public VideoAdapter(Context context, List<Object> videoList) {
         this.context = context;
-        this.mRecView = mRecView;
+        this.videoList = videoList;
     }
 
     @Override
@@ -34,20 +34,20 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder listvideo = (ViewHolder) viewHolder;
+        ViewHolder videoHolder = (ViewHolder) viewHolder;
         // Every entry must be a Video, or this cast throws ClassCastException.
-        Video vidlist = (Video) mRecView.get(i);
+        Video video = (Video) videoList.get(i);
 
-        Glide.with(context).load(vidlist.getVideo_thumbnail()).asBitmap().into(listvideo.videoImage);
+        Glide.with(context).load(video.getVideo_thumbnail()).asBitmap().into(videoHolder.videoImage);
 
         // The title is bound on every bind, so a recycled cell never keeps the previous item's
         // text.
-        listvideo.videoTitle.setText(vidlist.getVideo_title());
+        videoHolder.videoTitle.setText(video.getVideo_title());
     }
 
     @Override
     public int getItemCount() {
-        return mRecView.size();
+        return videoList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
